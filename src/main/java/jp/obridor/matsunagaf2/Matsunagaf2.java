@@ -53,9 +53,6 @@ public class Matsunagaf2 extends View{
 		float bw = 1.0F;
 		float bh = 1.0F;
 
-		Matrix Mat = null;
-	    Bitmap bmp1 = null;
-
 		// 背景色の設定
 		canvas.drawColor(Color.WHITE);
 
@@ -83,11 +80,11 @@ public class Matsunagaf2 extends View{
 	    		  bw = (float)(288.0/Matsunagaf2Activity.ritsu);
 	    		  bh = bw;
 	    	  }
-	    	  Mat = new Matrix();
-	        Mat.postScale(bw,bh);
+	    	  Matrix matrix = new Matrix();
+	        matrix.postScale(bw,bh);
 
 	        // 画像の表示
-	        bmp1 = Bitmap.createBitmap(bitmap1,0,0,bitmap1.getWidth(),bitmap1.getHeight(),Mat,true);
+	        Bitmap bmp1 = Bitmap.createBitmap(bitmap1,0,0,bitmap1.getWidth(),bitmap1.getHeight(),matrix,true);
 	        if(bmp1 != null){
 	            canvas.drawBitmap(bmp1 ,getWidth()/2 - 240 + 190,getHeight()/2 - 343 + 130 ,paint);
 	        }
